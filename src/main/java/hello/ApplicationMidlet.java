@@ -53,6 +53,14 @@ public class ApplicationMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(loadingCanvas);
     }
 
+    /**
+     * Called when a skippable ad had no answer in time: carries on to the loading screen, as Skip
+     * does.
+     */
+    final void continueAfterAd() {
+        showLoading();
+    }
+
     public void constructorMainApp()
     {
 

@@ -400,6 +400,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
         t.start();
     }
 
+    /**
+     * Shows or hides the burst drawn at a hit.
+     */
+    static void resetBurst(GameCanvas canvas, boolean visible) {
+        canvas.burstVisible = visible;
+    }
+
     public void gameOver() {
         beginGame = false;
         // The best score is stored only when it is strictly higher.
