@@ -142,8 +142,10 @@ public class HelpScreen {
         int spaceWidth = font.stringWidth(" ");
         while (index != -1) {
             String word = text.substring(begin, index);
-            if (index < text.length() - 3) {
+            if (index < text.length() - 1) {
                 str = text.substring(index + 1, index + 2);
+            } else {
+                str = "";
             }
             str.trim();
             int wordWidth = font.stringWidth(word);
@@ -155,6 +157,9 @@ public class HelpScreen {
             // keeps the word on the current row and then ends that row.
             if ((buffer.length() > 0 && width > maxw) || escape.equalsIgnoreCase(str)) {
                 if (escape.equalsIgnoreCase(str)) {
+                    if (buffer.length() > 0) {
+                        buffer.append(c);
+                    }
                     buffer.append(word);
                 }
                 vector.addElement(buffer.toString());
