@@ -167,7 +167,7 @@ public class HelpScreen {
                 if (!escape.equalsIgnoreCase(str)) {
                     buffer.append(word);
                 }
-                width = wordWidth;
+                width = escape.equalsIgnoreCase(str) ? 0 : wordWidth;
             } else {
                 if (buffer.length() > 0) {
                     buffer.append(c);

@@ -26,6 +26,7 @@ public class MenuScreensTest {
             "4.Press 5 or touch screen to shoot the birds.", "6. 4 miss will loose 1 bullet life."},
                 HelpScreen.getTextRows(help, font, 1000));
         assertArrayEquals(new String[] {"one two", "three four"}, HelpScreen.getTextRows("one two ! three four", font, 1000));
+        assertArrayEquals(new String[] {"one", "two three"}, HelpScreen.getTextRows("one ! two three", font, font.stringWidth("two three")));
         assertArrayEquals(new String[] {"a b c", "d e f", "g"}, HelpScreen.getTextRows("a b c d e f g", font, font.stringWidth("a b c")));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two ! ", font, 1000));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two !", font, 1000));
