@@ -31,10 +31,13 @@ public class LoadingCanvas extends Canvas {
     private boolean sizeValid;
 
     /**
-     * True only while the canvas size equals the size the constructor stored in Constants; paint
-     * shows the orientation notice otherwise.
+     * Keeps the size the host reports, which the input handlers compare with Constants. sizeValid
+     * is true only while it equals the size the constructor stored in Constants; paint shows the
+     * orientation notice otherwise.
      */
     protected void sizeChanged(int w, int h) {
+        screenWidth = w;
+        screenHeight = h;
         if (w == Constants.CANVAS_WIDTH && h == Constants.CANVAS_HEIGHT) {
             sizeValid = true;
         } else {

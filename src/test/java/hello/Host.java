@@ -105,14 +105,19 @@ final class Host {
         return MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).getDisplayAccess();
     }
 
+    /** Waits for the start-up ad to offer Skip, and presses it. */
+    static void skipAd() {
+        start();
+        await("Skip on the start-up ad", () -> current() != null && commands().contains("Skip"));
+        command("Skip");
+    }
+
     /** Starts the game if needed, skips the start-up ad and returns the menu showing its items. */
     static MenuCanvas menu() {
         start();
-        Displayable ad = (Displayable) field(ApplicationMidlet.Jigsaw, "adWrapper");
         await("the start-up screen", () -> current() != null);
-        if (current() == ad) {
-            await("Skip on the start-up ad", () -> commands().contains("Skip"));
-            command("Skip");
+        if (current() == field(ApplicationMidlet.Jigsaw, "adWrapper")) {
+            skipAd();
         }
         ApplicationMidlet.Jigsaw.showMenu();
         MenuCanvas.currentState = MenuCanvas.STATE_MENU;
