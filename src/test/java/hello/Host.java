@@ -16,6 +16,8 @@ import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
 import org.microemu.device.ui.CommandUI;
 import org.microemu.log.Logger;
 
@@ -122,6 +124,13 @@ final class Host {
         ApplicationMidlet.Jigsaw.showMenu();
         MenuCanvas.currentState = MenuCanvas.STATE_MENU;
         return awaitCurrent(MenuCanvas.class);
+    }
+
+    /** The colour the host shows at this point of the phone's screen. */
+    static int pixel(int x, int y) {
+        int[] rgb = new int[1];
+        ((J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage()).getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
     }
 
     static Object field(Object owner, String name) {

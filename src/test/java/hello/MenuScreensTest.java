@@ -1,6 +1,7 @@
 package hello;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 
 import javax.microedition.lcdui.Font;
 
@@ -30,5 +31,69 @@ public class MenuScreensTest {
         assertArrayEquals(new String[] {"a b c", "d e f", "g"}, HelpScreen.getTextRows("a b c d e f g", font, font.stringWidth("a b c")));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two ! ", font, 1000));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two !", font, 1000));
+    }
+
+    /** Opens the screen of this menu item, as OK on it does. */
+    private static MenuCanvas open(int item) {
+        MenuCanvas menu = Host.menu();
+        Host.set(menu, "selectedItem", item);
+        menu.keyPressed(Constants.OK_KEY);
+        return menu;
+    }
+
+    /** OK opens the bottom banner's link; the right soft key and the back corner return to the menu. */
+    private static void okOpensTheBottomBannerAndBothWaysBackLeadToTheMenu(int item) {
+        MenuCanvas menu = open(item);
+        String link = MenuCanvas.bottomAdUrl;
+        menu.keyPressed(Constants.OK_KEY);
+        Host.awaitLink(link);
+        menu.keyPressed(Constants.RIGHT_SOFT_KEY);
+        assertEquals(MenuCanvas.STATE_MENU, MenuCanvas.currentState);
+
+        open(item);
+        tapBackCorner(menu);
+        assertEquals(MenuCanvas.STATE_MENU, MenuCanvas.currentState);
+    }
+
+    private static void tapBackCorner(MenuCanvas menu) {
+        menu.pointerPressed(menu.screenWidth - 1, menu.screenHeight - 1);
+        menu.pointerReleased(menu.screenWidth - 1, menu.screenHeight - 1);
+    }
+
+    @Test
+    public void helpOkOpensTheBottomBannerAndSoftKeyOrBackCornerReturn() {
+        okOpensTheBottomBannerAndBothWaysBackLeadToTheMenu(3);
+    }
+
+    @Test
+    public void disclaimerOkOpensTheBottomBannerAndSoftKeyOrBackCornerReturn() {
+        okOpensTheBottomBannerAndBothWaysBackLeadToTheMenu(2);
+    }
+
+    @Test
+    public void aboutCyclesOverBannersAndPrivacyLinkAndOpensTheSelectedOne() {
+        MenuCanvas menu = open(4);
+        Aboutscreen about = (Aboutscreen) Host.field(menu, "aboutScreen");
+        about.selection = 1;
+        menu.keyPressed(Constants.OK_KEY);
+        Host.awaitLink(Constants.HyperLink);
+        menu.keyPressed(Constants.UP_KEY);
+        assertEquals(0, about.selection);
+        String top = MenuCanvas.topAdUrl;
+        menu.keyPressed(Constants.OK_KEY);
+        Host.awaitLink(top);
+        menu.keyPressed(Constants.UP_KEY);
+        assertEquals(2, about.selection);
+        String bottom = MenuCanvas.bottomAdUrl;
+        menu.keyPressed(Constants.OK_KEY);
+        Host.awaitLink(bottom);
+        menu.keyPressed(Constants.DOWN_KEY);
+        assertEquals(0, about.selection);
+
+        menu.keyPressed(Constants.RIGHT_SOFT_KEY);
+        assertEquals(MenuCanvas.STATE_MENU, MenuCanvas.currentState);
+        open(4);
+        tapBackCorner(menu);
+        assertEquals(MenuCanvas.STATE_MENU, MenuCanvas.currentState);
     }
 }
