@@ -164,12 +164,18 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * Pauses play while the canvas is hidden. The timer keeps firing, but accelerate does nothing
-     * until beginGame is set again.
+     * Pauses play and stops the timer while the canvas is hidden; showNotify starts it again, and
+     * play stays paused until beginGame is set again.
      */
     protected void hideNotify() {
         super.hideNotify();
         beginGame = false;
+        endTimer();
+    }
+
+    protected void showNotify() {
+        super.showNotify();
+        startTimer();
     }
 
     /**
@@ -248,7 +254,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, screenH - 50 - 2 + AdsHeightDisplacement, MenuCanvas.bottomAd.getWidth(), MenuCanvas.bottomAd.getHeight());
             }
-            if (isAsdOn[1]) {
+            if (isAsdOn[0]) {
                 g.drawImage(MenuCanvas.bottomAd, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
             }
             if (isAsdOn[1]) {
@@ -343,6 +349,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 }
                 if (selectedMenu > maxMenuItem) {
                     selectedMenu = minMenuItem;
+                    beginGame = selectedMenu == MaxMenuItem;
                 }
                 return;
             case -1:
@@ -354,6 +361,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 }
                 if (selectedMenu < minMenuItem) {
                     selectedMenu = maxMenuItem;
+                    beginGame = selectedMenu == MaxMenuItem;
                 }
                 return;
         }
@@ -502,7 +510,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     private void checkHit() {
         // Checking for the bullet hitting and the disc position
         if (beginGame && pointerDown) {
-            if (disc.d1X < bullX && disc.d1X + disc.spritedisk.getWidth() > bullX) {
+            if (disc.d1X < bullX && disc.d1X + disc.spritedisk.getWidth() > bullX && (disc.d1Y < bullY && disc.d1Y + disc.spritedisk.getHeight() > bullY || !(disc.d2X < bullX && disc.d2X + disc.spritedisk2.getWidth() > bullX))) {
                 if (disc.d1Y < bullY && disc.d1Y + disc.spritedisk.getHeight() > bullY) {
                     burstVisible = true;
                     score += 5;
@@ -573,7 +581,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * Schedules the periodic update task once.
+     * Schedules the periodic update task unless it is already running.
      */
     public void startTimer() {
         if (timer == null) {
@@ -585,6 +593,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     public void endTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     /**
@@ -628,7 +640,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     /**
      * Expects at least two elements, an image followed by its URL, and both strips use that same
-     * pair. A null image keeps the strip empty and falls back to a default URL.
+     * pair. A null image falls back to the placeholder banner and a default URL.
      */
     public void adsReceived(Vector ads) {
         // Setting banner image and banner URL
@@ -640,23 +652,23 @@ public class GameCanvas extends Canvas implements AddsResponce {
         MenuCanvas.bottomAdUrl = (String) ads.elementAt(1);
 
         if (MenuCanvas.topAd == null) {
-            MenuCanvas.topAd = null;
+            MenuCanvas.topAd = MenuCanvas.tempImg;
             MenuCanvas.topAdUrl = "http://www.adprovider.example/";
         }
         if (MenuCanvas.bottomAd == null) {
-            MenuCanvas.bottomAd = null;
+            MenuCanvas.bottomAd = MenuCanvas.tempImg;
             MenuCanvas.bottomAdUrl = "http://www.adprovider.example/";
         }
         mypaint();
     }
 
     /**
-     * Clears both strips and points them at the default URL.
+     * Puts the placeholder banner in both strips and points them at the default URL.
      */
     public void adsReceivedError(int error) {
         try {
-            MenuCanvas.topAd = null;
-            MenuCanvas.bottomAd = null;
+            MenuCanvas.topAd = MenuCanvas.tempImg;
+            MenuCanvas.bottomAd = MenuCanvas.tempImg;
             MenuCanvas.topAdUrl = "http://www.adprovider.example/";
             MenuCanvas.bottomAdUrl = "http://www.adprovider.example/";
         } catch (Exception ex) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -105,6 +106,17 @@ public class GameTest {
         assertFalse(GameCanvas.life[4]);
         assertFalse(GameCanvas.beginGame);
         awaitResultPage(game);
+    }
+
+    @Test
+    public void afterABannerErrorTheRoundStillDrawsAndATapStillShoots() {
+        GameCanvas game = startRound();
+        disc(game).d1X = 150;
+        disc(game).d2X = 150;
+        game.adsReceivedError(1);
+        game.paint(Image.createImage(GameCanvas.screenW, GameCanvas.screenH).getGraphics());
+        game.pointerPressed(60, 90);
+        assertEquals(1, Host.field(game, "missCount"));
     }
 
     @Test
