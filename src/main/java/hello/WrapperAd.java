@@ -103,16 +103,17 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
             WrapperAd adms = this;
             repaint();
             adms.serviceRepaints();
-            adms.clickCommand = new Command("Click", Command.OK, 1);
-            adms.skipCommand = new Command("Skip", Command.CANCEL, 2);
-            adms.exitCommand = new Command("Exit", Command.EXIT, 3);
-
+            // The commands of an earlier ad go before the new ones are made.
             try {
                 adms.removeCommand(adms.clickCommand);
                 adms.removeCommand(adms.skipCommand);
                 adms.removeCommand(adms.exitCommand);
             } catch (Exception exception) {
             }
+            adms.clickCommand = new Command("Click", Command.OK, 1);
+            adms.skipCommand = new Command("Skip", Command.CANCEL, 2);
+            adms.exitCommand = new Command("Exit", Command.EXIT, 3);
+
             // A skippable ad offers Skip; otherwise Exit, which stops the application.
             if (adms.canSkip) {
                 adms.addCommand(adms.clickCommand);

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -24,6 +28,11 @@ public class StartupTest {
         Host.command("Click");
         Host.awaitLink("http://ads.example/click?app=YOUR_ADS_APP_ID");
         assertSame(ad, Host.current());
+        Vector again = new Vector();
+        again.addElement(Image.createImage(10, 10));
+        again.addElement("http://ads.example/again");
+        ad.adsReceived(again);
+        assertEquals(2, Host.commands().size());
 
         Host.command("Skip");
         LoadingCanvas loading = Host.awaitCurrent(LoadingCanvas.class);
