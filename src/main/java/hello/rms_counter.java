@@ -64,6 +64,7 @@ import javax.microedition.rms.RecordStoreException;
             }
             catch (RecordStoreException e)
             {
+                closeAfterError();
                 return null;
             }
         }
@@ -125,6 +126,7 @@ import javax.microedition.rms.RecordStoreException;
             }
             catch (RecordStoreException e)
             {
+                closeAfterError();
                 return e.getMessage();
             }
         }
@@ -162,7 +164,22 @@ import javax.microedition.rms.RecordStoreException;
             }
             catch (RecordStoreException e)
             {
+                closeAfterError();
                 return e.getMessage();
+            }
+        }
+    
+        /**
+         * Closes the store that a failed step left open; a store that is not open is left alone.
+         */
+        private static void closeAfterError()
+        {
+            try
+            {
+                recordStore.closeRecordStore();
+            }
+            catch (Exception e)
+            {
             }
         }
     
