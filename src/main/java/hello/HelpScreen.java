@@ -153,10 +153,14 @@ public class HelpScreen {
             if (buffer.length() > 0) {
                 width += spaceWidth;
             }
-            // A width overflow starts a new row with the current word. The '!' marker instead
-            // keeps the word on the current row and then ends that row.
+            // A width overflow starts a new row with the current word. The '!' marker ends the
+            // row after the word, which first moves to a row of its own if it does not fit.
             if ((buffer.length() > 0 && width > maxw) || escape.equalsIgnoreCase(str)) {
                 if (escape.equalsIgnoreCase(str)) {
+                    if (buffer.length() > 0 && width > maxw) {
+                        vector.addElement(buffer.toString());
+                        buffer.setLength(0);
+                    }
                     if (buffer.length() > 0) {
                         buffer.append(c);
                     }

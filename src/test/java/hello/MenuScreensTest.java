@@ -31,6 +31,7 @@ public class MenuScreensTest {
         assertArrayEquals(new String[] {"a b c", "d e f", "g"}, HelpScreen.getTextRows("a b c d e f g", font, font.stringWidth("a b c")));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two ! ", font, 1000));
         assertArrayEquals(new String[] {"one two"}, HelpScreen.getTextRows("one two !", font, 1000));
+        assertArrayEquals(new String[] {"one", "two", "three"}, HelpScreen.getTextRows("one two ! three", font, font.stringWidth("one")));
     }
 
     /** Opens the screen of this menu item, as OK on it does. */
