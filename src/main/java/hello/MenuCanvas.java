@@ -103,14 +103,14 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         this.midlet = midlet;
         // Banner results come back through adsReceived or adsReceivedError.
         adsData = new GetAddsData(this.midlet, "YOUR_ADS_APP_ID", getWidth(), getHeight(), this, "other", "false");
-        getAdd();
         helpScreen = new HelpScreen(this);
         aboutScreen = new Aboutscreen(this);
         disclaimerScreen = new DisclamerScreen(this);
         loadImages();
-        // The placeholder banner stays until an ad arrives.
+        // The placeholder banner stays until an ad arrives, so the ad is asked for after it is set.
         topAd = bottomAd = tempImg;
         bottomAdUrl = topAdUrl = "http://www.company.example/";
+        getAdd();
         // Items are scaled to 1/8 of the screen height. On a 640 px screen that gives an item
         // height of 80 and menuTop = 320 - (400 + 20) / 2 = 110.
         itemHeight = normalItems[0].getHeight();
