@@ -139,14 +139,15 @@ public class Aboutscreen {
 
     protected final void handlePointer(int x, final int y) {
         // Taps in the bottom band, except the back image corner, count as OK. OK acts on the
-        // current selection, not on the tapped area.
-        if ((x > 0 && x < screenWidth && y > screenHeight - MenuCanvas.topAd.getHeight() && y < screenHeight - LoadingCanvas.back.getHeight()) || (x > 0 && x < screenWidth - LoadingCanvas.back.getWidth() && y > screenHeight - MenuCanvas.topAd.getHeight() && y < screenHeight)) {
+        // current selection, which the press has set to the tapped row. The bands and the link
+        // are hit where paint draws them, scrollOffset past the screen edges.
+        if ((x > 0 && x < screenWidth && y > screenHeight - MenuCanvas.topAd.getHeight() + menuCanvas.scrollOffset && y < screenHeight - LoadingCanvas.back.getHeight()) || (x > 0 && x < screenWidth - LoadingCanvas.back.getWidth() && y > screenHeight - MenuCanvas.topAd.getHeight() + menuCanvas.scrollOffset && y < screenHeight)) {
             handleKey(Constants.OK_KEY);
         }
-        else if ((y >= (screenHeight - MenuCanvas.topAd.getHeight() - (font.getHeight() + 5))) && y < (screenHeight - MenuCanvas.topAd.getHeight())){
+        else if ((y >= (screenHeight - MenuCanvas.topAd.getHeight() - (font.getHeight() + 5) + menuCanvas.scrollOffset)) && y < (screenHeight - MenuCanvas.topAd.getHeight() + menuCanvas.scrollOffset)){
             handleKey(Constants.OK_KEY);
         }
-        else if (x > 0 && x < screenWidth && y > 0 && y < MenuCanvas.topAd.getHeight()){
+        else if (x > 0 && x < screenWidth && y > 0 && y < MenuCanvas.topAd.getHeight() - menuCanvas.scrollOffset){
             handleKey(Constants.OK_KEY);
         }else if (x > screenWidth - LoadingCanvas.back.getWidth() && y > screenHeight - LoadingCanvas.back.getHeight()) {
             MenuCanvas.currentState = MenuCanvas.STATE_MENU;

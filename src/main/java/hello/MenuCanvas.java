@@ -326,16 +326,21 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 
         if (currentState == STATE_MENU) {
             MenuCanvas menu = this;
-            if (y < topAd.getHeight()) {
+            // The banners are hit where they are drawn, scrollOffset past the screen edges.
+            if (y < topAd.getHeight() - menu.scrollOffset) {
                 System.out.println("Top ADS");
                 menu.selectedItem = 0;
-            } else if (y >= menu.screenHeight - topAd.getHeight()) {
+            } else if (y >= menu.screenHeight - topAd.getHeight() + menu.scrollOffset) {
                 System.out.println("Bottum ADS");
                 menu.selectedItem = menu.itemCount + 1;
             } else {
                 // With menuTop 110 and a step of 85, y = 200 gives 90 / 85 + 1 = 2, which is
-                // Disclaimer. Results above 6 match no branch.
+                // Disclaimer. A tap above the first item or below the last gives itemCount + 2,
+                // which matches no branch.
                 menu.selectedItem = ((y - menu.menuTop) / (menu.itemHeight + menu.itemSpacing)) + 1;
+                if (y < menu.menuTop || menu.selectedItem > menu.itemCount) {
+                    menu.selectedItem = menu.itemCount + 2;
+                }
                 System.out.println("selectedMenu = " + menu.selectedItem);
             }
             // A tap both selects and activates the item through the centre-key path.
@@ -349,13 +354,13 @@ public class MenuCanvas extends Canvas implements AddsResponce {
             }
         } else if (currentState == STATE_ABOUT) {
             Aboutscreen about = this.aboutScreen;
-            if (y < topAd.getHeight()) {
+            if (y < topAd.getHeight() - scrollOffset) {
                 System.out.println("Top ADS");
                 about.selection = 0;
-            } else if (y >= about.screenHeight - topAd.getHeight()) {
+            } else if (y >= about.screenHeight - topAd.getHeight() + scrollOffset) {
                 System.out.println("Bottum ADS");
                 about.selection = 2;
-            } else if (y >= about.screenHeight - topAd.getHeight() - (about.font.getHeight() + 5) && y < about.screenHeight - topAd.getHeight()) {
+            } else if (y >= about.screenHeight - topAd.getHeight() - (about.font.getHeight() + 5) + scrollOffset && y < about.screenHeight - topAd.getHeight() + scrollOffset) {
                 System.out.println("HyperLink");
                 about.selection = 1;
             }

@@ -90,6 +90,10 @@ public class MenuScreensTest {
         Host.awaitLink(bottom);
         menu.keyPressed(Constants.DOWN_KEY);
         assertEquals(0, about.selection);
+        int link = menu.screenHeight - MenuCanvas.topAd.getHeight() - 8 + menu.scrollOffset;
+        menu.pointerPressed(menu.screenWidth / 2, link);
+        menu.pointerReleased(menu.screenWidth / 2, link);
+        Host.awaitLink(Constants.HyperLink);
 
         menu.keyPressed(Constants.RIGHT_SOFT_KEY);
         assertEquals(MenuCanvas.STATE_MENU, MenuCanvas.currentState);
