@@ -13,7 +13,7 @@ public class Aboutscreen {
     public MenuCanvas menuCanvas;
     int screenHeight = Constants.CANVAS_HEIGHT;
     private int screenWidth = Constants.CANVAS_WIDTH;
-    Font font = Font.getFont(32, Font.STYLE_PLAIN, Font.SIZE_SMALL);
+    Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
     int selection = 1;
     private int baseIndex = 1;
     private int firstIndex;
@@ -95,7 +95,7 @@ public class Aboutscreen {
                 else if (selection == 1)
                 {
                     try {
-                        menuCanvas.midlet.platformRequest("http://www.examplestudio.example/privacy-policy.html");
+                        menuCanvas.midlet.platformRequest(Constants.HyperLink);
                     } catch (Exception e) {
                         System.out.println("Add");
                     }

@@ -321,26 +321,26 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     /**
-     * Key codes -7 and -5 return to the menu and open the selected ad. -1 and -2 move the
+     * The right soft key returns to the menu and OK opens the selected ad. Up and down move the
      * selection and wrap between minMenuItem and maxMenuItem. Play resumes only when the selection
      * lands on MaxMenuItem.
      */
     public void keyPresssedMenu(int keyCode) {
         switch (keyCode) {
-            case -7:
+            case Constants.RIGHT_SOFT_KEY:
                 beginGame = false;
                 midlet.showMenu();
                 return;
-            case -6:
+            case Constants.LEFT_SOFT_KEY:
                 break;
-            case -5:
+            case Constants.OK_KEY:
                 openAdLink();
                 break;
-            case -4:
+            case Constants.RIGHT_KEY:
                 break;
-            case -3:
+            case Constants.LEFT_KEY:
                 return;
-            case -2:
+            case Constants.DOWN_KEY:
                 if (++selectedMenu != MaxMenuItem) {
                     beginGame = false;
                 }
@@ -352,7 +352,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
                     beginGame = selectedMenu == MaxMenuItem;
                 }
                 return;
-            case -1:
+            case Constants.UP_KEY:
                 if (--selectedMenu != MaxMenuItem) {
                     beginGame = false;
                 }

@@ -90,20 +90,20 @@ public class HelpScreen {
 
         switch (keyCode) {
 
-            case -6://leftSoftKey
+            case Constants.LEFT_SOFT_KEY:
                 break;
-            case -1://Up Key
+            case Constants.UP_KEY:
                 break;
-            case -2://Down Key
+            case Constants.DOWN_KEY:
                 break;
-            case -5://Fire Key
+            case Constants.OK_KEY:
                 try {
                     GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }
                 break;
-            case -7://Right Soft Key
+            case Constants.RIGHT_SOFT_KEY:
                 MenuCanvas.currentState = MenuCanvas.STATE_MENU;
                 break;
         }
@@ -114,9 +114,9 @@ public class HelpScreen {
         // this and the top strip open the ad.
         if ((x > 0 && x < helpWidth && y > helpHeight - MenuCanvas.topAd.getHeight() && y < helpHeight - LoadingCanvas.back.getHeight())
                 || (x > 0 && x < helpWidth - LoadingCanvas.back.getWidth() && y > helpHeight - MenuCanvas.topAd.getHeight() && y < helpHeight)) {
-            handleKey(-5);
+            handleKey(Constants.OK_KEY);
         } else if (x > 0 && x < helpWidth && y > 0 && y < MenuCanvas.topAd.getHeight()) {
-            handleKey(-5);
+            handleKey(Constants.OK_KEY);
         } else if (x > helpWidth - LoadingCanvas.back.getWidth() && y > helpHeight - LoadingCanvas.back.getHeight()) {
             MenuCanvas.currentState = MenuCanvas.STATE_MENU;
         }

@@ -232,7 +232,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     public void keyPresssedMenu(int keyCode) {
         MenuCanvas menu = this;
         switch (keyCode) {
-            case -1: {//up
+            case Constants.UP_KEY: {
                 System.out.println("selectedMenu =" + menu.selectedItem);
                 menu.selectedItem--;
                 // Up and down wrap between firstItem and lastItem.
@@ -241,7 +241,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 break;
             }
-            case -2: {//down
+            case Constants.DOWN_KEY: {
                 System.out.println("selectedMenu =" + menu.selectedItem);
                 menu.selectedItem++;
                 if (menu.selectedItem > menu.lastItem) {
@@ -249,7 +249,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 break;
             }
-            case -5: {
+            case Constants.OK_KEY: {
                 //center
                 MenuCanvas selection = menu;
                 if (selectedItem == 0) {
@@ -288,11 +288,11 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 }
                 break;
             }
-            case -7: {
+            case Constants.RIGHT_SOFT_KEY: {
                 //right soft button
                 break;
             }
-            case -6: {
+            case Constants.LEFT_SOFT_KEY: {
                 //left soft button
                 break;
             }
@@ -344,7 +344,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 System.out.println("selectedMenu = " + menu.selectedItem);
             }
             // A tap both selects and activates the item through the centre-key path.
-            keyPressed(-5);
+            keyPressed(Constants.OK_KEY);
         } else if (currentState == STATE_HELP) {
             HelpScreen help = this.helpScreen;
             if (y < topAd.getHeight()) {
