@@ -11,13 +11,13 @@ public class ApplicationMidlet extends MIDlet {
     private LoadingCanvas loadingCanvas;
     private MenuCanvas menuCanvas;
     GameCanvas gameCanvas;
-    public static ApplicationMidlet Jigsaw;//MIDlet
+    public static ApplicationMidlet instance;//MIDlet
 
     /** Creates a new instance of ApplicationMidlet class */
     public ApplicationMidlet() {
-        // Set before the canvases are built, so Jigsaw is already non-null while they are
+        // Set before the canvases are built, so instance is already non-null while they are
         // constructed.
-        Jigsaw = this;
+        instance = this;
         adWrapper = new WrapperAd();
         loadingCanvas = new LoadingCanvas(this);
         menuCanvas = new MenuCanvas(this);
@@ -69,7 +69,7 @@ public class ApplicationMidlet extends MIDlet {
 
     public void startApp() {
         // MIDP calls startApp again on resume, so each resume rebuilds the ad form and shows it.
-        adWrapper.AdsForm(Jigsaw, true );
+        adWrapper.AdsForm(instance, true );
         Display.getDisplay(this).setCurrent(adWrapper);
     }
 }

@@ -22,7 +22,7 @@ public class Disc {
     private Image diskImage1, diskImage2;
     public Sprite spritedisk, spritedisk2;
     public int d1X, d1Y, d2X, d2Y;
-    public int temp;
+    public int stepX;
     private int stepY1, stepY2;
     private boolean needNewStep1, needNewStep2;
     public boolean keydisk1, keydisk2;
@@ -33,10 +33,10 @@ public class Disc {
         // Screens at least 200×200 move discs 2 px per tick every 7 ms. Smaller ones move 1 px
         // every 9 ms.
         if (screenWidth >= 200 && screenHeight >= 200) {
-            temp = 2;
+            stepX = 2;
             timerPeriod = 7;
         } else {
-            temp = 1;
+            stepX = 1;
             timerPeriod = 9;
         }
         startTimer();
@@ -89,7 +89,7 @@ public class Disc {
         needNewStep1 = false;
 
         if (d1X > 0) {
-            d1X -= temp;
+            d1X -= stepX;
             d1Y -= stepY1;
 
             // The frame follows eighths of the width: 0 near the right edge, rising to 3 at the
@@ -135,7 +135,7 @@ public class Disc {
         needNewStep2 = false;
 
         if (d2X < screenWidth) {
-            d2X += temp;
+            d2X += stepX;
             d2Y -= stepY2;
 
             if (d2X >= (screenWidth / 8) && d2X < (screenWidth / 4)) {

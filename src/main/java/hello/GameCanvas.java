@@ -24,7 +24,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     private String storedScore = "";
     private int minMenuItem;
     private int maxMenuItem;
-    public static boolean[] isAsdOn = {true, true};
+    public static boolean[] isAdsOn = {true, true};
     private boolean screenSizeOk = true;
     public static boolean beginGame;
     public static int AdsHeightDisplacement = 0;
@@ -111,7 +111,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     /**
      * Starts a fresh round: five lives, crosshair centred, best score reloaded and the timer
      * started. Menu slots are 0 for the top ad, 1 for the play area and MaxMenuItem + 1 for the
-     * bottom ad. Each ad slot is only reachable when its isAsdOn flag is set.
+     * bottom ad. Each ad slot is only reachable when its isAdsOn flag is set.
      */
     final void resetGame() {
         beginGame = true;
@@ -135,13 +135,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
         throwerBackY = screenH - MenuCanvas.bottomAd.getHeight() + AdsHeightDisplacement - throwerImage1.getHeight();
         keyHeld = false;
         missCount = 0;
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             minMenuItem = 0;
         } else {
             minMenuItem = 1;
         }
 
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             maxMenuItem = MaxMenuItem + 1;
         } else {
             maxMenuItem = MaxMenuItem;
@@ -254,10 +254,10 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 g.setColor(246, 234, 46);
                 g.fillRect(0, screenH - 50 - 2 + AdsHeightDisplacement, MenuCanvas.bottomAd.getWidth(), MenuCanvas.bottomAd.getHeight());
             }
-            if (isAsdOn[0]) {
+            if (isAdsOn[0]) {
                 g.drawImage(MenuCanvas.bottomAd, 0, 50 - AdsHeightDisplacement, Graphics.BOTTOM | Graphics.LEFT);
             }
-            if (isAsdOn[1]) {
+            if (isAdsOn[1]) {
                 g.drawImage(MenuCanvas.topAd, 0, screenH - 50 + AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
             }
         } catch (Exception e) {
@@ -269,7 +269,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
     public void drawGamesection(Graphics g) {
         drawBackground(g);
-        loadofdisc(g); // draw disc on screen passing the Graphics object
+        drawDiscs(g); // draw disc on screen passing the Graphics object
         drawthrower(g); // draw disc thrower on screen passing Graphics object
         drawbullet(g);
         if (burstVisible) {
@@ -278,11 +278,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
 
         Graphics g1 = g;
         // Remaining lives are laid out leftward from the right edge, so lost lives leave no gap.
-        int refYpoint = imgLife.getWidth();
+        int refXpoint = imgLife.getWidth();
         for (int i = 0; i < 5; i++) {
             if (life[i]) {
-                g1.drawImage(imgLife, (screenW - refYpoint), (MenuCanvas.topAd.getHeight() + imgLife.getHeight()), Graphics.TOP | Graphics.LEFT);
-                refYpoint += imgLife.getWidth();
+                g1.drawImage(imgLife, (screenW - refXpoint), (MenuCanvas.topAd.getHeight() + imgLife.getHeight()), Graphics.TOP | Graphics.LEFT);
+                refXpoint += imgLife.getWidth();
             }
         }
         if (beginGame) {
@@ -295,11 +295,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     public void drawScore(Graphics g) {
-        int refYpoint = ScreenFont.getHeight();
+        int refXpoint = ScreenFont.getHeight();
         // Panting Score
         g.setFont(ScreenFont);
         g.setColor(0, 0, 0);
-        g.drawString("SCORE :" + (int) score + "", refYpoint, ScreenFont.getHeight() + MenuCanvas.topAd.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score + "", refXpoint, ScreenFont.getHeight() + MenuCanvas.topAd.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawthrower(Graphics g) {
@@ -307,7 +307,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         g.drawImage(throwerImage2, 0, throwerBackY, Graphics.TOP | Graphics.LEFT); // draw the holder of the disc on Screen
     }
 
-    public void loadofdisc(Graphics g) {
+    public void drawDiscs(Graphics g) {
         disc.draw(g); // call the function from disc.java which draws the disc on screen
     }
 
@@ -325,7 +325,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * selection and wrap between minMenuItem and maxMenuItem. Play resumes only when the selection
      * lands on MaxMenuItem.
      */
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         switch (keyCode) {
             case Constants.RIGHT_SOFT_KEY:
                 beginGame = false;
@@ -376,7 +376,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             pointerDown = true; // arm the shot
             keyHeld = true;
             lastKey = keyCode;
-            keyPresssedMenu(keyCode); // handle menu keys
+            keyPressedMenu(keyCode); // handle menu keys
         } else {
             resultPage.handleKey(keyCode);
         }
@@ -403,7 +403,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         g.drawImage(LoadingCanvas.back, screenW - LoadingCanvas.back.getWidth(), screenH - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
-    public void showReady() {
+    public void hideBurstLater() {
         Thread t = new Thread(new CanvasHideRunnable(GameCanvas.this));
         t.start();
     }
@@ -514,13 +514,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 if (disc.d1Y < bullY && disc.d1Y + disc.spritedisk.getHeight() > bullY) {
                     burstVisible = true;
                     score += 5;
-                    showReady();
+                    hideBurstLater();
                     // score settings
                     if (score >= 100) {
-                        disc.temp = 3;
+                        disc.stepX = 3;
                     } // if earned 100 pts disc will be faster
                     if (score >= 200) {
-                        disc.temp = 5;
+                        disc.stepX = 5;
                     } // if earned 200 pts disc will be faster
                     if (score >= 300) {
                         gameOver();
@@ -533,13 +533,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 if (disc.d2Y < bullY && disc.d2Y + disc.spritedisk2.getHeight() > bullY) {
                     burstVisible = true;
                     score += 5;
-                    showReady();
+                    hideBurstLater();
                     // score settings
                     if (score >= 100) {
-                        disc.temp = 3;
+                        disc.stepX = 3;
                     } // if earned 100 pts disc will be faster
                     if (score >= 200) {
-                        disc.temp = 5;
+                        disc.stepX = 5;
                     } // if earned 200 pts disc will be faster
                     if (score >= 300) {
                         gameOver();

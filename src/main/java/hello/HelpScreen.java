@@ -13,7 +13,7 @@ public class HelpScreen {
     /**
      * Reference to the parent MenuCanvas
      */
-    public MenuCanvas GC;
+    public MenuCanvas menuCanvas;
     int helpHeight = Constants.CANVAS_HEIGHT;
     private int helpWidth = Constants.CANVAS_WIDTH;
 
@@ -25,16 +25,16 @@ public class HelpScreen {
     private String[] textRows;
     private Font textFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
-    public HelpScreen(MenuCanvas GC) {
-        this.GC = GC;
+    public HelpScreen(MenuCanvas menuCanvas) {
+        this.menuCanvas = menuCanvas;
     }
 
     /**
      * Rows are rewrapped on every paint to the current screen width.
      */
     final void drawHelp(Graphics g) {
-        helpHeight = GC.screenHeight;
-        helpWidth = GC.screenWidth;
+        helpHeight = menuCanvas.screenHeight;
+        helpWidth = menuCanvas.screenWidth;
         g.setColor(255, 255, 255);
         textRows = getTextRows(helpText, textFont, helpWidth);
         // Screens shorter than 240 px scroll the text inside a clip between the banners, 5 px per
@@ -71,11 +71,11 @@ public class HelpScreen {
         try {
             if (MenuCanvas.topAd != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (MenuCanvas.topAd.getHeight() - GC.scrollOffset), helpWidth, 2);
+                g.fillRect(0, (MenuCanvas.topAd.getHeight() - menuCanvas.scrollOffset), helpWidth, 2);
             }
             if (MenuCanvas.bottomAd != null) {
                 g.setColor(246, 234, 46);
-                g.fillRect(0, (helpHeight - MenuCanvas.bottomAd.getHeight() - 2 + GC.scrollOffset), helpWidth, 2);
+                g.fillRect(0, (helpHeight - MenuCanvas.bottomAd.getHeight() - 2 + menuCanvas.scrollOffset), helpWidth, 2);
             }
         } catch (Exception e) {
         }
@@ -98,7 +98,7 @@ public class HelpScreen {
                 break;
             case Constants.OK_KEY:
                 try {
-                    GC.midlet.platformRequest(MenuCanvas.bottomAdUrl);
+                    menuCanvas.midlet.platformRequest(MenuCanvas.bottomAdUrl);
                 } catch (Exception e) {
                     System.out.println("Add");
                 }

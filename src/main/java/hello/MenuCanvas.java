@@ -229,7 +229,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         serviceRepaints();
     }
 
-    public void keyPresssedMenu(int keyCode) {
+    public void keyPressedMenu(int keyCode) {
         MenuCanvas menu = this;
         switch (keyCode) {
             case Constants.UP_KEY: {
@@ -306,7 +306,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         }
 
         if (currentState == STATE_MENU) {
-            keyPresssedMenu(keyCode);
+            keyPressedMenu(keyCode);
         } else if (currentState == STATE_HELP) {
             helpScreen.handleKey(keyCode);
         } else if (currentState == STATE_ABOUT) {

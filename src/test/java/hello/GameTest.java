@@ -78,10 +78,10 @@ public class GameTest {
 
         GameCanvas.score = 95;
         tapDisc(game, 40, 80);
-        assertEquals(3, disc(game).temp);
+        assertEquals(3, disc(game).stepX);
         GameCanvas.score = 195;
         tapDisc(game, 40, 80);
-        assertEquals(5, disc(game).temp);
+        assertEquals(5, disc(game).stepX);
         assertTrue(GameCanvas.beginGame);
         endRound(game);
         assertFalse(GameCanvas.beginGame);
@@ -134,7 +134,7 @@ public class GameTest {
         game.keyPressed(Constants.UP_KEY);
         assertTrue(GameCanvas.beginGame);
 
-        ApplicationMidlet.Jigsaw.showMenu();
+        ApplicationMidlet.instance.showMenu();
         Host.await("play to pause when the screen is hidden", () -> !GameCanvas.beginGame);
 
         game = startRound();

@@ -70,7 +70,7 @@ final class Host {
     }
 
     static Displayable current() {
-        return Display.getDisplay(ApplicationMidlet.Jigsaw).getCurrent();
+        return Display.getDisplay(ApplicationMidlet.instance).getCurrent();
     }
 
     static <T extends Displayable> T awaitCurrent(Class<T> type) {
@@ -104,7 +104,7 @@ final class Host {
     }
 
     private static DisplayAccess access() {
-        return MIDletBridge.getMIDletAccess(ApplicationMidlet.Jigsaw).getDisplayAccess();
+        return MIDletBridge.getMIDletAccess(ApplicationMidlet.instance).getDisplayAccess();
     }
 
     /** Waits for the start-up ad to offer Skip, and presses it. */
@@ -118,10 +118,10 @@ final class Host {
     static MenuCanvas menu() {
         start();
         await("the start-up screen", () -> current() != null);
-        if (current() == field(ApplicationMidlet.Jigsaw, "adWrapper")) {
+        if (current() == field(ApplicationMidlet.instance, "adWrapper")) {
             skipAd();
         }
-        ApplicationMidlet.Jigsaw.showMenu();
+        ApplicationMidlet.instance.showMenu();
         MenuCanvas.currentState = MenuCanvas.STATE_MENU;
         return awaitCurrent(MenuCanvas.class);
     }

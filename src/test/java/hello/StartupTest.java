@@ -44,7 +44,7 @@ public class StartupTest {
 
     @Test
     public void whenTheAdFailsOrNeverAnswersLoadingFollows() {
-        WrapperAd ad = (WrapperAd) Host.field(ApplicationMidlet.Jigsaw, "adWrapper");
+        WrapperAd ad = (WrapperAd) Host.field(ApplicationMidlet.instance, "adWrapper");
         Host.menu();
         ad.adsReceivedError(1);
         Host.awaitCurrent(LoadingCanvas.class);
