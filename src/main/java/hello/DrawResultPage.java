@@ -19,7 +19,6 @@ public class DrawResultPage {
 
     /** Creates a new instance of DrawResultPage class */
     public DrawResultPage(GameCanvas gameCanvas,ApplicationMidlet midlet) {
-        boolean[] enabledRows = {false,true};
         this.gameCanvas = gameCanvas;
         this.midlet=midlet;
         

@@ -34,7 +34,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
 //height of the menu item image
     private int itemHeight = 30;
 //space between two menu items
-    private int itemSpacing = 00;
+    private int itemSpacing = 0;
 //number of menu items to display
     private int itemCount = 5;
 //y position of the first menu item
@@ -91,7 +91,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         adForm = new WrapperAd();
         // Screens 240 px high or less get a small font, no item spacing, and banners shifted 20 px
         // off the edges.
-        if (screenHeight <= 16 * 15) {
+        if (screenHeight <= 240) {
             scrollOffset = 20;
             itemSpacing = 0;
             font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
@@ -163,27 +163,26 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     }
 
     public void paint(Graphics g) {
-        MenuCanvas menu = this;
 
         if (sizeValid) {
             g.setColor(255, 255, 255);
-            g.fillRect(0, 0, menu.screenWidth, menu.screenHeight);
-            g.drawImage(menu.background, (int) (menu.screenWidth / 2), (int) (menu.screenHeight / 2), Graphics.HCENTER | Graphics.VCENTER);
+            g.fillRect(0, 0, screenWidth, screenHeight);
+            g.drawImage(background, screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             // Banner errors are swallowed so the menu items still draw.
             try {
-                if (menu.selectedItem == 0) {
+                if (selectedItem == 0) {
                     g.setColor(246, 234, 46);
                     // The highlight is 2 px taller than the banner drawn over it, so only a 2 px
                     // yellow strip shows below the top banner. The bottom one shows a strip above.
-                    g.fillRect(0, -menu.scrollOffset, topAd.getWidth(), topAd.getHeight() + 2);
+                    g.fillRect(0, -scrollOffset, topAd.getWidth(), topAd.getHeight() + 2);
                 }
-                if (menu.selectedItem == menu.itemCount + 1) {
+                if (selectedItem == itemCount + 1) {
                     g.setColor(246, 234, 46);
-                    g.fillRect(0, menu.screenHeight - bottomAd.getHeight() - 2 + menu.scrollOffset, bottomAd.getWidth(), bottomAd.getHeight());
+                    g.fillRect(0, screenHeight - bottomAd.getHeight() - 2 + scrollOffset, bottomAd.getWidth(), bottomAd.getHeight());
                 }
                 // Anchor 0 is treated as TOP | LEFT.
-                g.drawImage(bottomAd, 0, menu.screenHeight - bottomAd.getHeight() + menu.scrollOffset, 0);
-                g.drawImage(topAd, 0, -menu.scrollOffset, 0);
+                g.drawImage(bottomAd, 0, screenHeight - bottomAd.getHeight() + scrollOffset, 0);
+                g.drawImage(topAd, 0, -scrollOffset, 0);
             } catch (Exception exception) {
             }
             int currentItemY = menuTop;
@@ -191,17 +190,17 @@ public class MenuCanvas extends Canvas implements AddsResponce {
                 //draw all items
                 for (int i = 0; i < itemCount; i++) {
                         //normal or selected?
-                    if (menu.selectedItem == i + 1) {
+                    if (selectedItem == i + 1) {
                         //selected item
-                        g.drawImage(menu.selectedItems[i], menu.screenWidth / 2, currentItemY, Graphics.HCENTER | Graphics.TOP);
+                        g.drawImage(selectedItems[i], screenWidth / 2, currentItemY, Graphics.HCENTER | Graphics.TOP);
                     } else {
                         //normal item
-                        g.drawImage(menu.normalItems[i], menu.screenWidth / 2, currentItemY, Graphics.HCENTER | Graphics.TOP);
+                        g.drawImage(normalItems[i], screenWidth / 2, currentItemY, Graphics.HCENTER | Graphics.TOP);
                     }
-                    g.setFont(menu.font);
+                    g.setFont(font);
                     g.setColor(255, 255, 255);
                     // Centres the label vertically on the item image.
-                    g.drawString(menu.menuLabels[0][i], menu.screenWidth / 2, currentItemY + (menu.normalItems[0].getHeight() / 2 - menu.font.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
+                    g.drawString(menuLabels[0][i], screenWidth / 2, currentItemY + (normalItems[0].getHeight() / 2 - font.getHeight() / 2), Graphics.HCENTER | Graphics.TOP);
                     currentItemY += itemSpacing + itemHeight;
                 }
             } else if (currentState == STATE_HELP) {
@@ -230,58 +229,54 @@ public class MenuCanvas extends Canvas implements AddsResponce {
     }
 
     public void keyPressedMenu(int keyCode) {
-        MenuCanvas menu = this;
         switch (keyCode) {
             case Constants.UP_KEY: {
-                System.out.println("selectedMenu =" + menu.selectedItem);
-                menu.selectedItem--;
+                System.out.println("selectedMenu =" + selectedItem);
+                selectedItem--;
                 // Up and down wrap between firstItem and lastItem.
-                if (menu.selectedItem < menu.firstItem) {
-                    menu.selectedItem = menu.lastItem;
+                if (selectedItem < firstItem) {
+                    selectedItem = lastItem;
                 }
                 break;
             }
             case Constants.DOWN_KEY: {
-                System.out.println("selectedMenu =" + menu.selectedItem);
-                menu.selectedItem++;
-                if (menu.selectedItem > menu.lastItem) {
-                    menu.selectedItem = menu.firstItem;
+                System.out.println("selectedMenu =" + selectedItem);
+                selectedItem++;
+                if (selectedItem > lastItem) {
+                    selectedItem = firstItem;
                 }
                 break;
             }
             case Constants.OK_KEY: {
                 //center
-                MenuCanvas selection = menu;
                 if (selectedItem == 0) {
                     try {
                         // Opening the banner link hands the URL to the platform; a failure is only
                         // logged.
-                        menu.midlet.platformRequest(topAdUrl);
+                        midlet.platformRequest(topAdUrl);
                     } catch (Exception exception) {
                         System.out.println("Add");
                     }
-                } else if (selection.selectedItem == 1) {
+                } else if (selectedItem == 1) {
                     //Start
-                    ApplicationMidlet selection1 = menu.midlet;
 
                     // The game is reset before it is shown.
-                    selection1.gameCanvas.resetGame();
-                    Display.getDisplay(selection1).setCurrent(selection1.gameCanvas);
-                } else if (selection.selectedItem == 2) {
+                    midlet.gameCanvas.resetGame();
+                    Display.getDisplay(midlet).setCurrent(midlet.gameCanvas);
+                } else if (selectedItem == 2) {
                     currentState = STATE_DISCLAIMER;
-                } else if (selection.selectedItem == 3) {
+                } else if (selectedItem == 3) {
                     currentState = STATE_HELP;
-                } else if (selection.selectedItem == 4) {
+                } else if (selectedItem == 4) {
                     currentState = STATE_ABOUT;
-                } else if (selection.selectedItem == 5) {
+                } else if (selectedItem == 5) {
                     //Exit
-                    selection = menu;
                     // canSkip false makes the ad screen end the application instead of returning.
-                    selection.adForm.AdsForm(menu.midlet, false);
-                    Display.getDisplay(selection.midlet).setCurrent(selection.adForm);
-                } else if (selection.selectedItem == 6) {
+                    adForm.AdsForm(midlet, false);
+                    Display.getDisplay(midlet).setCurrent(adForm);
+                } else if (selectedItem == 6) {
                     try {
-                        menu.midlet.platformRequest(bottomAdUrl);
+                        midlet.platformRequest(bottomAdUrl);
                     } catch (Exception exception) {
                         System.out.println("Add");
                     }
@@ -325,50 +320,46 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         System.out.println("menu X = " + x + " y = " + y);
 
         if (currentState == STATE_MENU) {
-            MenuCanvas menu = this;
             // The banners are hit where they are drawn, scrollOffset past the screen edges.
-            if (y < topAd.getHeight() - menu.scrollOffset) {
+            if (y < topAd.getHeight() - scrollOffset) {
                 System.out.println("Top ADS");
-                menu.selectedItem = 0;
-            } else if (y >= menu.screenHeight - topAd.getHeight() + menu.scrollOffset) {
+                selectedItem = 0;
+            } else if (y >= screenHeight - topAd.getHeight() + scrollOffset) {
                 System.out.println("Bottum ADS");
-                menu.selectedItem = menu.itemCount + 1;
+                selectedItem = itemCount + 1;
             } else {
                 // With menuTop 110 and a step of 85, y = 200 gives 90 / 85 + 1 = 2, which is
                 // Disclaimer. A tap above the first item or below the last gives itemCount + 2,
                 // which matches no branch.
-                menu.selectedItem = ((y - menu.menuTop) / (menu.itemHeight + menu.itemSpacing)) + 1;
-                if (y < menu.menuTop || menu.selectedItem > menu.itemCount) {
-                    menu.selectedItem = menu.itemCount + 2;
+                selectedItem = ((y - menuTop) / (itemHeight + itemSpacing)) + 1;
+                if (y < menuTop || selectedItem > itemCount) {
+                    selectedItem = itemCount + 2;
                 }
-                System.out.println("selectedMenu = " + menu.selectedItem);
+                System.out.println("selectedMenu = " + selectedItem);
             }
             // A tap both selects and activates the item through the centre-key path.
             keyPressed(Constants.OK_KEY);
         } else if (currentState == STATE_HELP) {
-            HelpScreen help = this.helpScreen;
             if (y < topAd.getHeight()) {
                 System.out.println("Top ADS");
-            } else if (y >= help.helpHeight - topAd.getHeight()) {
+            } else if (y >= helpScreen.helpHeight - topAd.getHeight()) {
                 System.out.println("Bottum ADS");
             }
         } else if (currentState == STATE_ABOUT) {
-            Aboutscreen about = this.aboutScreen;
             if (y < topAd.getHeight() - scrollOffset) {
                 System.out.println("Top ADS");
-                about.selection = 0;
-            } else if (y >= about.screenHeight - topAd.getHeight() + scrollOffset) {
+                aboutScreen.selection = 0;
+            } else if (y >= aboutScreen.screenHeight - topAd.getHeight() + scrollOffset) {
                 System.out.println("Bottum ADS");
-                about.selection = 2;
-            } else if (y >= about.screenHeight - topAd.getHeight() - (about.font.getHeight() + 5) + scrollOffset && y < about.screenHeight - topAd.getHeight() + scrollOffset) {
+                aboutScreen.selection = 2;
+            } else if (y >= aboutScreen.screenHeight - topAd.getHeight() - (aboutScreen.font.getHeight() + 5) + scrollOffset && y < aboutScreen.screenHeight - topAd.getHeight() + scrollOffset) {
                 System.out.println("HyperLink");
-                about.selection = 1;
+                aboutScreen.selection = 1;
             }
         } else if (currentState == STATE_DISCLAIMER) {
-            DisclamerScreen disclaimer = this.disclaimerScreen;
             if (y < topAd.getHeight()) {
                 System.out.println("Top ADS");
-            } else if (y >= disclaimer.screenHeight - topAd.getHeight()) {
+            } else if (y >= disclaimerScreen.screenHeight - topAd.getHeight()) {
                 System.out.println("Bottum ADS");
             }
         }

@@ -100,29 +100,28 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         adImage = (Image) data.elementAt(0);
         adUrl = (String) data.elementAt(1);
         if (adImage != null) {
-            WrapperAd adms = this;
             repaint();
-            adms.serviceRepaints();
+            serviceRepaints();
             // The commands of an earlier ad go before the new ones are made.
             try {
-                adms.removeCommand(adms.clickCommand);
-                adms.removeCommand(adms.skipCommand);
-                adms.removeCommand(adms.exitCommand);
+                removeCommand(clickCommand);
+                removeCommand(skipCommand);
+                removeCommand(exitCommand);
             } catch (Exception exception) {
             }
-            adms.clickCommand = new Command("Click", Command.OK, 1);
-            adms.skipCommand = new Command("Skip", Command.CANCEL, 2);
-            adms.exitCommand = new Command("Exit", Command.EXIT, 3);
+            clickCommand = new Command("Click", Command.OK, 1);
+            skipCommand = new Command("Skip", Command.CANCEL, 2);
+            exitCommand = new Command("Exit", Command.EXIT, 3);
 
             // A skippable ad offers Skip; otherwise Exit, which stops the application.
-            if (adms.canSkip) {
-                adms.addCommand(adms.clickCommand);
-                adms.addCommand(adms.skipCommand);
+            if (canSkip) {
+                addCommand(clickCommand);
+                addCommand(skipCommand);
             } else {
-                adms.addCommand(adms.clickCommand);
-                adms.addCommand(adms.exitCommand);
+                addCommand(clickCommand);
+                addCommand(exitCommand);
             }
-            adms.setCommandListener(adms);
+            setCommandListener(this);
         } else {
             // A null ad image is handled the same as an error.
             if (canSkip) {
