@@ -10,10 +10,9 @@ package hello;
             gamecanvas.mypaint();
         }
 
-        public AccelerateTimerTask(GameCanvas gamecanvas1, GameCanvas gamecanvas2)
+        public AccelerateTimerTask(GameCanvas gamecanvas1)
         {
-            // Only the second canvas is kept; the first argument is ignored.
-            gamecanvas = gamecanvas2;
+            gamecanvas = gamecanvas1;
         }
 
         private GameCanvas gamecanvas;

@@ -60,7 +60,7 @@ public class Bullet {
         if (timer == null) {
             timer = new Timer();
             // Only one timer per instance. It first fires after 7 ms, then every 1 ms.
-            timer.schedule(new IdleTimerTask(this, this), 7, 0x1);
+            timer.schedule(new IdleTimerTask(), 7, 1);
         }
 
     }

@@ -176,7 +176,7 @@ public class Disc {
         if (timer == null) {
             timer = new Timer();
             // First run after 10 ms, then every timerPeriod ms.
-            timer.schedule(new DiscKeyTask(this, this), 0xA, timerPeriod);
+            timer.schedule(new DiscKeyTask(this), 10, timerPeriod);
         }
     }
 

@@ -8,20 +8,18 @@ package hello;
             if(GameCanvas.beginGame) {
                 // A disc moves only while the game runs and exactly one key flag is set. With both
                 // flags set or neither, nothing moves.
-                if(keydisc.keydisk1 && !keydisc.keydisk2 ){
-				 	discLeft.moveDisk1(); 
-                }if(keydisc.keydisk2 && !keydisc.keydisk1){
-                	discLeft.moveDisk2(); 
+                if(disc.keydisk1 && !disc.keydisk2 ){
+				 	disc.moveDisk1(); 
+                }if(disc.keydisk2 && !disc.keydisk1){
+                	disc.moveDisk2(); 
                 }
             }
         }
 
-        public DiscKeyTask(Disc disc1, Disc disc2)
+        public DiscKeyTask(Disc disc1)
         {
-            keydisc = disc1;
-			discLeft = disc2;
+            disc = disc1;
         }
 
-        private final Disc keydisc;
-        private Disc discLeft;
+        private final Disc disc;
     }
