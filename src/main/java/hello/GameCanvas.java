@@ -204,17 +204,13 @@ public class GameCanvas extends Canvas implements AddsResponce {
                 int frameHeight = (int) (largerSide * 0.09375);
                 int framesCount = 5;
                 int sheetFrameWidth = frameWidth * 4;
-                int sheetHeight = frameHeight;
                 if (sheetFrameWidth % 4 != 0) {
                     sheetFrameWidth -= sheetFrameWidth % framesCount;
                 }
-                if (0 != 0) {
-                    sheetHeight -= (sheetHeight % 0);
-                }
                 int sheetWidth = framesCount * sheetFrameWidth;
 
-                disc2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/ok.png"), sheetWidth, sheetHeight);
-                disc1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/ok1.png"), sheetWidth, sheetHeight);
+                disc2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/ok.png"), sheetWidth, frameHeight);
+                disc1 = LoadingCanvas.scaleImage(Image.createImage("/res/item/ok1.png"), sheetWidth, frameHeight);
             } catch (Exception e) {
             }
         } catch (IOException ex) {
@@ -276,12 +272,11 @@ public class GameCanvas extends Canvas implements AddsResponce {
             drawburst(g);
         }
 
-        Graphics g1 = g;
         // Remaining lives are laid out leftward from the right edge, so lost lives leave no gap.
         int refXpoint = imgLife.getWidth();
         for (int i = 0; i < 5; i++) {
             if (life[i]) {
-                g1.drawImage(imgLife, (screenW - refXpoint), (MenuCanvas.topAd.getHeight() + imgLife.getHeight()), Graphics.TOP | Graphics.LEFT);
+                g.drawImage(imgLife, (screenW - refXpoint), (MenuCanvas.topAd.getHeight() + imgLife.getHeight()), Graphics.TOP | Graphics.LEFT);
                 refXpoint += imgLife.getWidth();
             }
         }
@@ -299,7 +294,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
         // Panting Score
         g.setFont(ScreenFont);
         g.setColor(0, 0, 0);
-        g.drawString("SCORE :" + (int) score + "", refXpoint, ScreenFont.getHeight() + MenuCanvas.topAd.getHeight(), Graphics.TOP | Graphics.LEFT);
+        g.drawString("SCORE :" + (int) score, refXpoint, ScreenFont.getHeight() + MenuCanvas.topAd.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawthrower(Graphics g) {
@@ -316,8 +311,8 @@ public class GameCanvas extends Canvas implements AddsResponce {
      * handled.
      */
     public void mypaint() {
-        GameCanvas.this.repaint();
-        GameCanvas.this.serviceRepaints();
+        repaint();
+        serviceRepaints();
     }
 
     /**
@@ -404,7 +399,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
     }
 
     public void hideBurstLater() {
-        Thread t = new Thread(new CanvasHideRunnable(GameCanvas.this));
+        Thread t = new Thread(new CanvasHideRunnable(this));
         t.start();
     }
 
@@ -420,9 +415,9 @@ public class GameCanvas extends Canvas implements AddsResponce {
         // The best score is stored only when it is strictly higher.
         if (score > MAXscore) {
             MAXscore = score;
-            rms_counter.Set("MAXscore", "" + MAXscore + "");
+            rms_counter.Set("MAXscore", "" + MAXscore);
         }
-        Thread t = new Thread(new CanvasDelayRunnable(GameCanvas.this));
+        Thread t = new Thread(new CanvasDelayRunnable(this));
         t.start();
     }
 
@@ -588,7 +583,7 @@ public class GameCanvas extends Canvas implements AddsResponce {
             timer = new Timer();
             // Fires first after 10 ms and then every 3 ms. The null check means a canvas never has
             // more than one timer.
-            timer.schedule(new AccelerateTimerTask(this, this), 10, 3);
+            timer.schedule(new AccelerateTimerTask(this), 10, 3);
         }
     }
 

@@ -186,7 +186,7 @@ public class LoadingCanvas extends Canvas {
                         green0 = green0 / w0;
                         blue0 = blue0 / w0;
                     }
-                    dst[dst_x + dst_y * dw] = (int) ((alpha0 << 24) | (red0 << 16) | (green0 << 8) | blue0);
+                    dst[dst_x + dst_y * dw] = (alpha0 << 24) | (red0 << 16) | (green0 << 8) | blue0;
                 }
             }
 
@@ -219,9 +219,7 @@ public class LoadingCanvas extends Canvas {
             // Frames 6 to 10 show the main image scaled to the screen, rescaled on each paint.
             if (frameCounter < 6) {
                 if (progressValue < 20) {
-                    {
-                        progressValue += progressStep;
-                    }
+                    progressValue += progressStep;
                 }
             } else if (frameCounter > 5 && frameCounter <= 10) {
                 g.drawImage(scaleImage(mainImage, screenWidth, screenHeight), screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -230,13 +228,11 @@ public class LoadingCanvas extends Canvas {
                 // Only frame 11 stops the timer and opens the menu, so showMenu runs once even if
                 // paint is called again.
                 if (frameCounter == 11) {
-                    if (frameCounter > 6) {
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
-                        midlet.showMenu();
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
                     }
+                    midlet.showMenu();
                 }
             }
             frameCounter++;
