@@ -102,7 +102,7 @@ public class MenuCanvas extends Canvas implements AddsResponce {
         }
         this.midlet = midlet;
         // Banner results come back through adsReceived or adsReceivedError.
-        adsData = new GetAddsData(this.midlet, "YOUR_ADS_APP_ID", getWidth(), getHeight(), this, "other", "false");
+        adsData = new GetAddsData(this.midlet, "YOUR_ADS_APP_ID", getWidth(), getHeight(), this, Constants.AppStore, "false");
         helpScreen = new HelpScreen(this);
         aboutScreen = new Aboutscreen(this);
         disclaimerScreen = new DisclamerScreen(this);

@@ -55,21 +55,21 @@ public class WrapperAd extends Canvas implements CommandListener, AddsResponce {
         screenWidth = getWidth();
         screenHeight = getHeight();
         this.canSkip = canSkip;
-        getAds = new GetAddsData(this.midlet, "YOUR_ADS_APP_ID", screenWidth, screenHeight, this, "other", "true");
+        getAds = new GetAddsData(this.midlet, "YOUR_ADS_APP_ID", screenWidth, screenHeight, this, Constants.AppStore, "true");
         getAds.getAdsBannerInThread();
         startTimer();
     }
 
     protected void paint(Graphics g) {
-        // The comparison is always false, so the background is black and the text white.
-        if ("other".equals("ovi")) {
+        // AppStore is "other", so the background is black and the text white.
+        if (Constants.AppStore.equals("ovi")) {
             g.setColor(255, 255, 255);
         } else {
             g.setColor(0, 0, 0);
         }
         g.fillRect(0, 0, screenWidth, screenHeight);
         g.setFont(font);
-        if ("other".equals("ovi")) {
+        if (Constants.AppStore.equals("ovi")) {
             g.setColor(0, 0, 0);
         } else {
             g.setColor(255, 255, 255);
